@@ -1,0 +1,12 @@
+package GaldaVia;
+
+public class Start {
+	/**
+	 * Entry point: the simulation starts only from the dialog's OK button.
+	 */
+	public static void main(String[] args) {
+		SetParamters model = new SetParamters();
+		model.setVisible(true);
+
+	}
+}
