@@ -1,6 +1,7 @@
 package GaldaVia;
 
 import java.awt.Color;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -173,7 +174,7 @@ public class MaxUtilModel extends SimpleModel {
 				
 				//export data
 				if(getTickCount() % exportAtEvery == 0){
-					exportAgentMap(exportPath + "\\" + "Agents" + ((int)getTickCount()) + ".txt");
+					exportAgentMap(exportPath + File.separator + "Agents" + ((int)getTickCount()) + ".txt");
 				}
 				
 				//termination criterion
@@ -186,7 +187,7 @@ public class MaxUtilModel extends SimpleModel {
 						System.out.println();
 						System.out.println("Finish!");
 						System.out.println("The program has run for " + milSecs / 1000f + " seconds.");
-						exportAgentMap(exportPath + "\\" + "Agents" + ((int)getTickCount()) + ".txt");
+						exportAgentMap(exportPath + File.separator + "Agents" + ((int)getTickCount()) + ".txt");
 					}
 				}else{
 					stTimes = 0;
