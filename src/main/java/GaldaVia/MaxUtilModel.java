@@ -38,11 +38,7 @@ public class MaxUtilModel extends SimpleModel {
 	
 	public int agentCount = 1000;
 	public float wvValue = 0.7f;	//value of the weighting parameter
-	/**
-	 * Perimeter of a circle whose area equals agentCount cells; computed once at construction, so
-	 * changing agentCount later does not update it.
-	 */
-	private float minLength = (float)(Math.sqrt(Math.PI * agentCount)) * 2; //perimeter of the circle filled with all the agents
+	private float minLength; //perimeter of the circle filled with all the agents
 	public float maxSuit;
 	private float maxTotalSuit;
 	
@@ -114,8 +110,8 @@ public class MaxUtilModel extends SimpleModel {
 		xCorner = theSpace.getXCorner();
 		yCorner = theSpace.getYCorner();
 		cellSize = theSpace.getCellSize();
+		minLength = (float)(Math.sqrt(Math.PI * agentCount)) * 2;
 
-		// The matrix is returned as null; only fullDisVal is set, which compactness relies on.
 		disValMatrix = genDisValMatrix(neighborVision, ratio);
 		
 		for(int i = 0; i < agentCount; i++){
@@ -221,10 +217,10 @@ public class MaxUtilModel extends SimpleModel {
 	}
 	
 	/*
-	 * Compute the full neighborhood distance value; the returned matrix is left unfilled
+	 * Compute the distance value matrix and the full neighborhood distance value
 	 */
 	private float[][] genDisValMatrix(int vision, int ratio){
-		float[][] matrix = null;
+		float[][] matrix = new float[2 * vision + 1][2 * vision + 1];
 		int x = 0, y = 0;
 		float totalVal = 0;
 		float val;
@@ -233,6 +229,7 @@ public class MaxUtilModel extends SimpleModel {
 		for(int i = x - vision; i <= x + vision; i++){
 			for(int j = y - vision; j <= y + vision; j++){
 				val = (float)(Math.exp(- Math.sqrt(Math.pow(i - x, 2) + Math.pow(j - y, 2)) / ratio));
+				matrix[i + vision][j + vision] = val;
 				totalVal += val;
 			}
 		}

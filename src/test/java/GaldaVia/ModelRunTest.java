@@ -106,4 +106,32 @@ public class ModelRunTest {
 		}
 		assertEquals(AGENT_COUNT, count);
 	}
+
+	@Test
+	public void firstFValueIsObjectiveOfAgents0() {
+		int[][] agents = new ReadWriteTXT().ReadDataIntProperty(new File(exportFolder, "Agents0.txt").getPath(), new ASCIITXTProperty());
+		float[][] suit = new ReadWriteTXT().ReadDataFloatProperty(input.getPath(), new ASCIITXTProperty());
+		float[] sorted = new float[ROWS * COLS];
+		double util = 0, length = 0, best = 0;
+		for(int i = 0; i < ROWS; i++){
+			for(int j = 0; j < COLS; j++){
+				sorted[i * COLS + j] = suit[i][j];
+				if(agents[i][j] == 1){
+					util += suit[i][j];
+					int[][] next = {{i - 1, j}, {i + 1, j}, {i, j - 1}, {i, j + 1}};
+					for(int k = 0; k < 4; k++)
+						if(next[k][0] >= 0 && next[k][0] < ROWS && next[k][1] >= 0 && next[k][1] < COLS && agents[next[k][0]][next[k][1]] == 0)
+							length++;
+				}
+			}
+		}
+		java.util.Arrays.sort(sorted);
+		for(int i = 1; i <= AGENT_COUNT; i++)
+			best += sorted[sorted.length - i];
+		double circle = 2 * Math.sqrt(Math.PI * AGENT_COUNT);
+		double f = util / best - (length - circle) / (4 * AGENT_COUNT - circle);
+		Matcher m = Pattern.compile("F value at step 0 : (\\S+)").matcher(output);
+		assertTrue(m.find());
+		assertEquals(f, Float.parseFloat(m.group(1)), 1e-5);
+	}
 }
