@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -59,7 +60,7 @@ public class ModelRunTest {
 					for(int i = 0; i < components.size(); i++){
 						Component c = (Component)components.get(i);
 						if(c instanceof Container)
-							components.addAll(java.util.Arrays.asList(((Container)c).getComponents()));
+							components.addAll(Arrays.asList(((Container)c).getComponents()));
 						if(c instanceof JTextField)
 							fields.add(c);
 						if(c instanceof JButton && ((JButton)c).getText().equals("OK"))
@@ -125,7 +126,7 @@ public class ModelRunTest {
 				}
 			}
 		}
-		java.util.Arrays.sort(sorted);
+		Arrays.sort(sorted);
 		for(int i = 1; i <= AGENT_COUNT; i++)
 			best += sorted[sorted.length - i];
 		double circle = 2 * Math.sqrt(Math.PI * AGENT_COUNT);
