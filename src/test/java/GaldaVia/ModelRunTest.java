@@ -30,6 +30,7 @@ public class ModelRunTest {
 	static final int COLS = 12, ROWS = 10;
 
 	static File input;
+	static int[][] suit = new int[ROWS][COLS];
 	static File exportFolder;
 	static String output;
 	static int lastTick;
@@ -38,11 +39,10 @@ public class ModelRunTest {
 	public static void runThroughDialog() throws Exception {
 		input = new File(Files.createTempDirectory("suit").toFile(), "suit.txt");
 		exportFolder = Files.createTempDirectory("export").toFile();
-		int[][] data = new int[ROWS][COLS];
 		for(int i = 0; i < ROWS; i++)
 			for(int j = 0; j < COLS; j++)
-				data[i][j] = (i == 0 || j == 0 || i == ROWS - 1 || j == COLS - 1)? -9999 : (i * 7 + j * 3) % 6;
-		new ReadWriteTXT().WriteDataInt(input.getPath(), data, COLS, ROWS, 0, 0, 1, -9999);
+				suit[i][j] = (i == 0 || j == 0 || i == ROWS - 1 || j == COLS - 1)? -9999 : (i * 7 + j * 3) % 6;
+		new ReadWriteTXT().WriteDataInt(input.getPath(), suit, COLS, ROWS, 0, 0, 1, -9999);
 
 		System.setProperty("AgentCount", "" + AGENT_COUNT);
 		System.setProperty("TermCriF", "1000000");
@@ -93,7 +93,6 @@ public class ModelRunTest {
 		assertTrue(new File(exportFolder, "Agents0.txt").exists());
 		ASCIITXTProperty header = new ASCIITXTProperty();
 		int[][] agents = new ReadWriteTXT().ReadDataIntProperty(new File(exportFolder, "Agents" + lastTick + ".txt").getPath(), header);
-		float[][] suit = new ReadWriteTXT().ReadDataFloatProperty(input.getPath(), new ASCIITXTProperty());
 		assertEquals(COLS, header.cols);
 		assertEquals(ROWS, header.rows);
 		int count = 0;
@@ -111,8 +110,7 @@ public class ModelRunTest {
 	@Test
 	public void firstFValueIsObjectiveOfAgents0() {
 		int[][] agents = new ReadWriteTXT().ReadDataIntProperty(new File(exportFolder, "Agents0.txt").getPath(), new ASCIITXTProperty());
-		float[][] suit = new ReadWriteTXT().ReadDataFloatProperty(input.getPath(), new ASCIITXTProperty());
-		float[] sorted = new float[ROWS * COLS];
+		int[] sorted = new int[ROWS * COLS];
 		double util = 0, length = 0, best = 0;
 		for(int i = 0; i < ROWS; i++){
 			for(int j = 0; j < COLS; j++){
