@@ -302,8 +302,9 @@ public class MaxUtilModel extends SimpleModel {
 			}
 			
 			export.close();
+			if(export.checkError()) throw new IOException("Cannot write " + fileName);
 		}catch(IOException e){
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	

@@ -2,6 +2,7 @@ package GaldaVia;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.EOFException;
 import java.io.FileReader;
 import java.io.FileWriter;
 
@@ -13,12 +14,10 @@ public class ReadWriteTXT {
 	 *@Parameter: txtPropery--the additional property of the asc file, which is defined by the class of ASCIITXTProperty
 	 */
 	public int[][] ReadDataIntProperty(String txtFileName, ASCIITXTProperty txtPropery){
-		// Fallback returned when reading fails: a 2 x 1 array, not the grid size.
+		// Replaced by the grid once the header gives its size; a file that cannot be read throws.
 		int[][] data = new int[][]{new int[1], new int[1]};
 		
-		try {
-			FileReader fr = new FileReader(txtFileName);
-			BufferedReader br = new BufferedReader(fr);
+		try (FileReader fr = new FileReader(txtFileName); BufferedReader br = new BufferedReader(fr)) {
 			
 			String line = null;
 			line = br.readLine();
@@ -54,9 +53,9 @@ public class ReadWriteTXT {
 			line = br.readLine().trim();
 			
 			int row = -1;
-			// Every remaining line is treated as a row; more lines than rows, including a trailing
-			// blank line, overrun the array and end in the catch.
-			while (line != null) {
+			// Every line up to the end or a blank line is a row; more lines than rows overrun the
+			// array and end in the catch.
+			while (line != null && line.length() > 0) {
 				row++;
 				for (int i = 0; i < cols - 1; i++) {
 					String strTemp = line.substring(0, line.indexOf(" "));
@@ -73,15 +72,17 @@ public class ReadWriteTXT {
 				}
 			}
 			
+			if (row + 1 < rows) {
+				throw new EOFException((row + 1) + " of " + rows + " rows");
+			}
+			
 			br.close();
 			fr.close();
 			
 			return data;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("Cannot read " + txtFileName, e);
 		}
-
-		return data;
 	}
 	
 	/*
@@ -90,11 +91,9 @@ public class ReadWriteTXT {
 	 *@Parameter: txtPropery--the additional property of the asc file, which is defined by the class of ASCIITXTProperty
 	 */
 	public float[][] ReadDataFloatProperty(String txtFileName, ASCIITXTProperty txtPropery){
-		// Fallback returned when reading fails: a 2 x 1 array, not the grid size.
+		// Replaced by the grid once the header gives its size; a file that cannot be read throws.
 		float data[][] = new float[][]{{0},{0}};
-		try {
-			FileReader fr = new FileReader(txtFileName);
-			BufferedReader br = new BufferedReader(fr);
+		try (FileReader fr = new FileReader(txtFileName); BufferedReader br = new BufferedReader(fr)) {
 			
 			String line = null;
 			line = br.readLine();
@@ -128,7 +127,7 @@ public class ReadWriteTXT {
 			line = br.readLine().trim();
 			
 			int row = -1;
-			while (line != null) {
+			while (line != null && line.length() > 0) {
 				row++;
 				for (int i = 0; i < cols - 1; i++) {
 					String strTemp = line.substring(0, line.indexOf(" "));
@@ -143,15 +142,17 @@ public class ReadWriteTXT {
 				}
 			}
 			
+			if (row + 1 < rows) {
+				throw new EOFException((row + 1) + " of " + rows + " rows");
+			}
+			
 			br.close();
 			fr.close();
 			
 			return data;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("Cannot read " + txtFileName, e);
 		}
-		
-		return data;
 	}
 	
 	/*Write the data array to an asc file
@@ -162,9 +163,7 @@ public class ReadWriteTXT {
 	 *@Parameter: cellSize,noDataValue--the cellSize and noDataValue of the data array
 	 */
 	public void WriteDataInt(String txtFileName, int[][] data, long cols, long rows, double xllcorner, double yllcorner, double cellSize, double noDataValue){
-		try {
-			FileWriter fw = new FileWriter(txtFileName);
-			BufferedWriter bw = new BufferedWriter(fw);
+		try (FileWriter fw = new FileWriter(txtFileName); BufferedWriter bw = new BufferedWriter(fw)) {
 			
 			String line = null;
 			line = "ncols         " + cols;
@@ -200,7 +199,7 @@ public class ReadWriteTXT {
 			bw.close();
 			fw.close();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("Cannot write " + txtFileName, e);
 		}
 	}
 }

@@ -63,9 +63,8 @@ public class UtilSpace {
 			
 			return newObj2DGrid;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return newObj2DGrid;
 	}
 	
 	public float getMaxSuitValue(){

@@ -2,6 +2,7 @@ package GaldaVia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -31,21 +32,37 @@ public class ReadWriteTXTTest {
 		assertEquals(-9999, header.noDataValue, 0);
 	}
 
+	private String write(String name, String text) throws Exception {
+		File file = new File(folder.getRoot(), name);
+		FileWriter w = new FileWriter(file);
+		w.write(text);
+		w.close();
+		return file.getPath();
+	}
+
 	@Test
 	public void floatGridIsRead() throws Exception {
-		File file = new File(folder.getRoot(), "float.txt");
-		FileWriter w = new FileWriter(file);
-		w.write("ncols 2\nnrows 2\nxllcorner 0\nyllcorner 0\ncellsize 1\nNODATA_value -9999\n0.5 1.25\n-9999 3\n");
-		w.close();
-		float[][] read = new ReadWriteTXT().ReadDataFloatProperty(file.getPath(), new ASCIITXTProperty());
+		String file = write("float.txt", "ncols 2\nnrows 2\nxllcorner 0\nyllcorner 0\ncellsize 1\nNODATA_value -9999\n0.5 1.25\n-9999 3\n\n");
+		float[][] read = new ReadWriteTXT().ReadDataFloatProperty(file, new ASCIITXTProperty());
 		assertArrayEquals(new float[]{0.5f, 1.25f}, read[0], 0);
 		assertArrayEquals(new float[]{-9999f, 3f}, read[1], 0);
 	}
 
 	@Test
-	public void missingFileGivesFallback() {
-		String missing = new File(folder.getRoot(), "missing.txt").getPath();
-		assertArrayEquals(new int[][]{{0}, {0}}, new ReadWriteTXT().ReadDataIntProperty(missing, new ASCIITXTProperty()));
-		assertArrayEquals(new float[]{0}, new ReadWriteTXT().ReadDataFloatProperty(missing, new ASCIITXTProperty())[1], 0);
+	public void missingOrShortGridThrows() throws Exception {
+		String header = "ncols 2\nnrows 2\nxllcorner 0\nyllcorner 0\ncellsize 1\nNODATA_value -9999\n";
+		String[] files = {new File(folder.getRoot(), "missing.txt").getPath(), write("rows.txt", header + "1 2\n"), write("row.txt", header + "1 2\n3\n")};
+		for(int i = 0; i < files.length; i++){
+			try {
+				new ReadWriteTXT().ReadDataIntProperty(files[i], new ASCIITXTProperty());
+				fail(files[i]);
+			} catch (RuntimeException e) {
+			}
+			try {
+				new ReadWriteTXT().ReadDataFloatProperty(files[i], new ASCIITXTProperty());
+				fail(files[i]);
+			} catch (RuntimeException e) {
+			}
+		}
 	}
 }
