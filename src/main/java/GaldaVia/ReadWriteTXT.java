@@ -14,8 +14,7 @@ public class ReadWriteTXT {
 	 *@Parameter: txtPropery--the additional property of the asc file, which is defined by the class of ASCIITXTProperty
 	 */
 	public int[][] ReadDataIntProperty(String txtFileName, ASCIITXTProperty txtPropery){
-		// Replaced by the grid once the header gives its size; a file that cannot be read throws.
-		int[][] data = new int[][]{new int[1], new int[1]};
+		int[][] data;
 		
 		try (FileReader fr = new FileReader(txtFileName); BufferedReader br = new BufferedReader(fr)) {
 			
@@ -76,9 +75,6 @@ public class ReadWriteTXT {
 				throw new EOFException((row + 1) + " of " + rows + " rows");
 			}
 			
-			br.close();
-			fr.close();
-			
 			return data;
 		} catch (Exception e) {
 			throw new RuntimeException("Cannot read " + txtFileName, e);
@@ -91,8 +87,7 @@ public class ReadWriteTXT {
 	 *@Parameter: txtPropery--the additional property of the asc file, which is defined by the class of ASCIITXTProperty
 	 */
 	public float[][] ReadDataFloatProperty(String txtFileName, ASCIITXTProperty txtPropery){
-		// Replaced by the grid once the header gives its size; a file that cannot be read throws.
-		float data[][] = new float[][]{{0},{0}};
+		float data[][];
 		try (FileReader fr = new FileReader(txtFileName); BufferedReader br = new BufferedReader(fr)) {
 			
 			String line = null;
@@ -146,9 +141,6 @@ public class ReadWriteTXT {
 				throw new EOFException((row + 1) + " of " + rows + " rows");
 			}
 			
-			br.close();
-			fr.close();
-			
 			return data;
 		} catch (Exception e) {
 			throw new RuntimeException("Cannot read " + txtFileName, e);
@@ -195,9 +187,6 @@ public class ReadWriteTXT {
 				bw.write(line);
 				bw.newLine();
 			}
-			
-			bw.close();
-			fw.close();
 		} catch (Exception e) {
 			throw new RuntimeException("Cannot write " + txtFileName, e);
 		}
