@@ -5,8 +5,8 @@ public class Start {
 	 * Entry point: the simulation starts only from the dialog's OK button.
 	 */
 	public static void main(String[] args) {
-		SetParamters model = new SetParamters();
-		model.setVisible(true);
+		SetParamters frame = new SetParamters();
+		frame.setVisible(true);
 
 	}
 }
