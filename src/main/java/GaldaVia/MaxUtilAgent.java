@@ -27,9 +27,6 @@ public class MaxUtilAgent implements Drawable {
 		float newFitness = 0, curFitness = 0; 
 		
 		//calculate the current fitness of the agent
-		curFitness = getMyFitness();
-		// The stored fitness read above is overwritten here, so the current fitness always
-		// reflects the neighbors as they are now.
 		curFitness = calculateFitnessAt(this.getX(), this.getY());
 		
 		//find the position if selected as the neighborhood search method
@@ -102,7 +99,6 @@ public class MaxUtilAgent implements Drawable {
 	}
 	
 	public float calculateCompactness(int x, int y) {
-		float compactness = 0;
 		int j, k;
 		float totalVal = 0;
 		
@@ -117,16 +113,12 @@ public class MaxUtilAgent implements Drawable {
 		}
 		// Normalised by the score of a fully occupied neighborhood, so the result lies between 0
 		// and 1 when the neighborhood and ratio match those used for fullDisVal.
-		compactness = totalVal / myModel.getFullDisVal(); 
-		return compactness;
+		return totalVal / myModel.getFullDisVal();
 	}
 	
 	private float calculateValue(int x, int y){
-		float value = -1, util = 0;
-		util = mySpace.utilAt(x, y);
 		// Scales suitability into 0..1 by the largest suitability in the map.
-		value = util / myModel.maxSuit;
-		return value;
+		return mySpace.utilAt(x, y) / myModel.maxSuit;
 	}
 	
 	/*
@@ -134,17 +126,13 @@ public class MaxUtilAgent implements Drawable {
 	 * in its immediate neighborhood
 	 */
 	private Cell getRandGlobalPos(int x, int y, float curFitness){
-		Cell pos = null;
-		float rFitness = 0;
-		
 		// Requires a non-empty boundary list; an empty list makes the get below throw.
 		int index = (int)(Math.random() * myModel.getBoundaryAgents().size());
 		MaxUtilAgent aBoundaryAgent = (MaxUtilAgent)myModel.getBoundaryAgents().get(index);
 		
 		// The current fitness is passed as the floor, so only cells at least as good as the
 		// present spot are returned, else null.
-		pos = searchMaxUtilInNeighborhood(aBoundaryAgent.getX(), aBoundaryAgent.getY(), curFitness, 1);
-		return pos;
+		return searchMaxUtilInNeighborhood(aBoundaryAgent.getX(), aBoundaryAgent.getY(), curFitness, 1);
 	}
 	
 	/*
