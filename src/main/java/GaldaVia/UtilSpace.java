@@ -83,11 +83,7 @@ public class UtilSpace {
 	}
 
 	public boolean isEmptyAt(int x, int y){
-		boolean isEmpty = true;
-		MaxUtilAgent agent = (MaxUtilAgent)agentSpace.getObjectAt(x,y);
-		if(agent != null)
-			isEmpty = false;
-		return isEmpty;
+		return agentSpace.getObjectAt(x,y) == null;
 	}
 
 	public void addNewAgentAt(int x, int y, MaxUtilAgent newAgent){
@@ -102,10 +98,7 @@ public class UtilSpace {
 	}
 
 	public float utilAt(int x, int y){
-		float util = -1.0f;
-		util = (float)utilSpace.getValueAt(x, y); 
-		
-		return util;
+		return (float)utilSpace.getValueAt(x, y);
 	}
 
 	public float calculateTotalLength(){
@@ -123,13 +116,11 @@ public class UtilSpace {
 	}
 
 	public int calculateAgentLength(int x, int y){
-		int length = -1;
 		Vector cells = utilSpace.getVonNeumannNeighbors(x,y,false);
 		Vector neighbors = agentSpace.getVonNeumannNeighbors(x,y,false); 
 	    // Every raster cell holds a value, so this counts free in-grid edge neighbours: an
 	    // interior agent with one adjacent agent gives 4 - 1 = 3.
-	    length = cells.size() - neighbors.size();	
-		return length;
+		return cells.size() - neighbors.size();
 	}
 	/*
 	 * find the boundary agents of cluster
