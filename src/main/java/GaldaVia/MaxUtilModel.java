@@ -140,7 +140,6 @@ public class MaxUtilModel extends SimpleModel {
 				}
 				
 				//calculate the value of the objective function
-				totalLength = 0;
 				totalAgentFitness = 0;
 				totalUtil = 0;
 				max = 0;
@@ -204,7 +203,7 @@ public class MaxUtilModel extends SimpleModel {
 		int val;
 		for(int i = 0; i < (int)(maxSuit + 1); i++){
 			// Maps suitability 0..maxSuit linearly to grey levels 0..255.
-			val = (int)(((float)i / maxSuit) * 255);
+			val = (int)((i / maxSuit) * 255);
 			utilMap.mapColor(i, new Color(val, val, val));
 		}
 		
