@@ -18,8 +18,7 @@ public class ReadWriteTXT {
 		
 		try (FileReader fr = new FileReader(txtFileName); BufferedReader br = new BufferedReader(fr)) {
 			
-			String line = null;
-			line = br.readLine();
+			String line = br.readLine();
 			// The header value is taken as the text after the last space, so trailing spaces on a
 			// header line make parsing fail.
 			line = line.substring(line.lastIndexOf(" ") + 1);
@@ -90,8 +89,7 @@ public class ReadWriteTXT {
 		float data[][];
 		try (FileReader fr = new FileReader(txtFileName); BufferedReader br = new BufferedReader(fr)) {
 			
-			String line = null;
-			line = br.readLine();
+			String line = br.readLine();
 			line = line.substring(line.lastIndexOf(" ") + 1);
 			txtPropery.cols = Integer.parseInt(line);
 			line = br.readLine();
@@ -157,8 +155,7 @@ public class ReadWriteTXT {
 	public void WriteDataInt(String txtFileName, int[][] data, long cols, long rows, double xllcorner, double yllcorner, double cellSize, double noDataValue){
 		try (FileWriter fw = new FileWriter(txtFileName); BufferedWriter bw = new BufferedWriter(fw)) {
 			
-			String line = null;
-			line = "ncols         " + cols;
+			String line = "ncols         " + cols;
 			bw.write(line);
 			bw.newLine();
 			line = "nrows         " + rows;
